@@ -174,23 +174,7 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 
 	@Override
 	public void onLoadMore(int id) {
-		// Same three-way mapping as a typed search, but with false as the last argument.
-		switch (sortType) {
-			case "TYPE_MANAGE":
-				searchData.searchGoods(keyword, "self", "",false);
-				break;
-			case "TYPE_PRICE":
-				searchData.searchGoods(keyword, "", priceOrder,false);
-				break;
-			default:
-				searchData.searchGoods(keyword, "", "",false);
-				break;
-		}
-	}
-
-	@Override
-	public void onRefresh(int id) {
-		// Refresh goes through searchGoodsMore with the same keyword, filter and price order.
+		// Load more goes through searchGoodsMore with the same keyword, filter and price order.
 		switch (sortType) {
 			case "TYPE_MANAGE":
 				searchData.searchGoodsMore(keyword, "self", "");
@@ -200,6 +184,23 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 				break;
 			default:
 				searchData.searchGoodsMore(keyword, "", "");
+				break;
+		}
+	}
+
+	@Override
+	public void onRefresh(int id) {
+		// Refresh reloads page 1: the same three-way mapping as a typed search, but with false as the last
+		// argument.
+		switch (sortType) {
+			case "TYPE_MANAGE":
+				searchData.searchGoods(keyword, "self", "",false);
+				break;
+			case "TYPE_PRICE":
+				searchData.searchGoods(keyword, "", priceOrder,false);
+				break;
+			default:
+				searchData.searchGoods(keyword, "", "",false);
 				break;
 		}
 	}
