@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class SearchHistoryUtils {
 
-	public static final String			PREFERENCES	= "search_history";
-	public static final String			KEYWORDS	= "keywords";
+	private static final String			PREFERENCES	= "search_history";
+	private static final String			KEYWORDS	= "keywords";
 	private static SearchHistoryUtils	instance;
 
 	public static synchronized SearchHistoryUtils getInstance() {
