@@ -154,6 +154,8 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 				updateEmptyView();
 				goodsListAdapter.notifyDataSetChanged();
 			} else {
+				xlvGoodsList.stopLoadMore();
+				xlvGoodsList.stopRefresh();
 				// On failure the error text is shown as a centred toast.
 				MessageToast popupwindows = new MessageToast(this, result.getErrorDesc());
 				popupwindows.setGravity(Gravity.CENTER, 0, 0);
@@ -305,6 +307,8 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 			hideKeyboard();
 			finish();
 			bool = false;
+		} else {
+			bool = super.onKeyDown(keyCode, event);
 		}
 		return bool;
 	}

@@ -206,6 +206,8 @@ public class SearchSellerGoodsActivity extends BaseActivity implements HttpRespo
                 updateEmptyView();
                 this.adapter.notifyDataSetChanged();
             } else {
+                this.xlvGoodsList.stopLoadMore();
+                this.xlvGoodsList.stopRefresh();
                 ToastView toast = new ToastView(this, status.getErrorDesc());
                 // 17 is Gravity.CENTER.
                 toast.setGravity(17, 0, 0);
@@ -249,7 +251,7 @@ public class SearchSellerGoodsActivity extends BaseActivity implements HttpRespo
             return false;
 
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.tv_distance_sort, R.id.tv_manage_self, R.id.iv_back_top})

@@ -99,9 +99,22 @@ abstract class ScreenTest {
 		}
 	}
 
-	/** Loading more appends the last page and turns itself off; pulling down reloads page 1. */
-	static void checkPaging(ListView list, String lastRow) throws InterruptedException {
-		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+	/**
+	 * A failed load more or refresh ends, so each can be tried again. Loading more appends the last
+	 * page and turns itself off; pulling down reloads page 1.
+	 */
+	static void checkPaging(ListView list, String lastRow) throws Exception {
+		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+		int toasts = ShadowToast.shownToastCount();
+		server.stop(0);
+		try {
+			footer.performClick();
+			pull(list);
+			await(() -> ShadowToast.shownToastCount() == toasts + 2);
+		} finally {
+			server = ShopServer.start(PORT);
+		}
+		footer.performClick();
 		await(() -> rows(list).size() == 12);
 		assertEquals(lastRow, rows(list).get(11));
 		assertEquals(0, list.getFooterViewsCount());

@@ -1,10 +1,12 @@
 package com.telnotix.module.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -102,6 +104,9 @@ public class SearchGoodsListActivityTest extends ScreenTest {
 		assertEquals(View.GONE, activity.ivBackTop.getVisibility());
 		activity.backButton.performClick();
 		assertTrue(activity.isFinishing());
-		checkBackKeyCloses(open("tea"));
+		SearchGoodsListActivity again = open("tea");
+		// Keys other than back keep their default handling.
+		assertFalse(again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		checkBackKeyCloses(again);
 	}
 }
