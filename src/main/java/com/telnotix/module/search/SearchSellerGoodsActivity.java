@@ -3,8 +3,10 @@ package com.telnotix.module.search;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -114,9 +116,8 @@ public class SearchSellerGoodsActivity extends BaseActivity implements HttpRespo
                 // action, but only a search action runs a query.
                 closeKeyBoard(etSearchInput);
                 etSearchInput.setCursorVisible(false);
-                // 3 is EditorInfo.IME_ACTION_SEARCH. The typed text, even if empty, becomes the
-                // new keyword.
-                if (actionId == 3) {
+                // The typed text, even if empty, becomes the new keyword.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String input = SearchSellerGoodsActivity.this.etSearchInput.getText().toString();
                     keyword = input;
                     etSearchInput.setText(keyword);
@@ -209,8 +210,7 @@ public class SearchSellerGoodsActivity extends BaseActivity implements HttpRespo
                 this.xlvGoodsList.stopLoadMore();
                 this.xlvGoodsList.stopRefresh();
                 ToastView toast = new ToastView(this, status.getErrorDesc());
-                // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
