@@ -109,7 +109,6 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-					resources.getString(R.string.search_input);
 					hideKeyboard();
 					// Only the IME search action queries. Other actions still hide the keyboard
 					// and are reported handled.
@@ -302,15 +301,12 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			hideKeyboard();
 			finish();
-			bool = false;
-		} else {
-			bool = super.onKeyDown(keyCode, event);
+			return false;
 		}
-		return bool;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void hideKeyboard() {

@@ -118,8 +118,7 @@ public class SearchSellerGoodsActivity extends BaseActivity implements HttpRespo
                 etSearchInput.setCursorVisible(false);
                 // The typed text, even if empty, becomes the new keyword.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String input = SearchSellerGoodsActivity.this.etSearchInput.getText().toString();
-                    keyword = input;
+                    keyword = etSearchInput.getText().toString();
                     etSearchInput.setText(keyword);
                     if (distanceSortSelected) {
                         presenter.searchStores(keyword, "", true);
