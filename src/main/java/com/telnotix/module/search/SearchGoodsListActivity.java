@@ -156,9 +156,9 @@ public class SearchGoodsListActivity extends BaseActivity implements ResponseLis
 				xlvGoodsList.stopLoadMore();
 				xlvGoodsList.stopRefresh();
 				// On failure the error text is shown as a centred toast.
-				MessageToast popupwindows = new MessageToast(this, result.getErrorDesc());
-				popupwindows.setGravity(Gravity.CENTER, 0, 0);
-				popupwindows.show();
+				MessageToast toast = new MessageToast(this, result.getErrorDesc());
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 		}
 	}
