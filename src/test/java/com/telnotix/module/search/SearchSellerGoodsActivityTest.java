@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class SearchSellerGoodsActivityTest extends ScreenTest {
 		activity.tvManageSelf.performClick();
 		searched();
 		activity.etSearchInput.setText("fresh");
-		activity.etSearchInput.onEditorAction(3);
+		activity.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		searched();
 		assertEquals(List.of("Fresh Mart South | 2.2 km", "Fresh Mart West | 3.5 km"), rows(activity.xlvGoodsList));
 		assertEquals("fresh\nmart", history());
